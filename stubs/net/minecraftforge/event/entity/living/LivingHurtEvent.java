@@ -1,0 +1,27 @@
+// Stand-in for Forge: damage about to be dealt, which listeners may change.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingHurtEvent extends Event {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingHurtEvent(DamageSource source, float amount) {
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}
