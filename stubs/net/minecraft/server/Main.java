@@ -61,7 +61,7 @@ public class Main {
         player.chat.clear();
         player.aboveHotbar.clear();
         out.printf("  [health %s/%s, speed %s, attack damage %s, armour %s, effects %s, food %s, inventory %s]%n",
-                player.getHealth(), player.m_21233_(),
+                player.m_21223_(), player.m_21233_(),
                 (float) player.m_21051_(Attributes.f_22279_).getValue(),
                 (float) player.m_21051_(Attributes.f_22281_).getValue(),
                 (float) player.m_21051_(Attributes.f_22284_).getValue(),

@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
@@ -105,8 +106,11 @@ public class ClassChooserMod {
             sendClassSelectionMessage(player);
         } else {
             // Attributes are not copied on clone, so they are rebuilt from the stored class on
-            // every join.
+            // every join. A wounded player keeps their health, so re-joining does not heal.
+            float health = player.m_21223_();
+            boolean wounded = health < player.m_21233_();
             applyClassAttributes(player);
+            if (wounded) player.m_21153_(health);
         }
     }
 
@@ -291,9 +295,9 @@ public class ClassChooserMod {
     public void registerCommands(RegisterCommandsEvent event) {
         CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
+        // The command accepts only these five, and suggests the same list.
+        String[] classes = {"warrior", "heavy", "thief", "worker", "archer"};
         SuggestionProvider<CommandSourceStack> suggestions = (ctx, builder) -> {
-            // These are only suggestions. The command does not check against this list.
-            String[] classes = {"warrior", "heavy", "thief", "worker", "archer"};
             return SharedSuggestionProvider.m_82967_(classes, builder);
         };
 
@@ -302,9 +306,8 @@ public class ClassChooserMod {
                         .suggests(suggestions)
                         .executes(context -> {
                             Player player = context.getSource().m_230896_();
-                            // Any single word is accepted, not just the suggested five. Any other
-                            // word is still stored and locks the choice, but it matches no case in
-                            // the attribute or item switches.
+                            // Any other word than the five is refused before anything is stored,
+                            // so the player stays in choosing mode and can try again.
                             String clazz = context.getArgument("class", String.class);
 
                             // The source is null when it is not a player, for example the console.
@@ -318,6 +321,13 @@ public class ClassChooserMod {
                                         Component.m_237113_("✘ Вы уже выбрали класс! Его нельзя изменить.")
                                                 .m_130940_(ChatFormatting.RED));
                                 return 1;
+                            }
+
+                            if (!List.of(classes).contains(clazz)) {
+                                context.getSource().m_81352_(
+                                        Component.m_237113_("✘ Неизвестный класс: " + clazz)
+                                                .m_130940_(ChatFormatting.RED));
+                                return 0;
                             }
 
                             // The class tag must be written first, because applyClassAttributes
@@ -497,8 +507,8 @@ public class ClassChooserMod {
         switch (clazz) {
             case "warrior" -> {
                 player.m_21051_(Attributes.f_22276_).m_22100_(16.0);
-                // Health is raised to the new maximum on every call, including each join, so
-                // re-joining restores full health.
+                // Health is raised to the new maximum; the join handler puts back a wounded
+                // player's health afterwards.
                 player.m_21153_(player.m_21233_());
             }
             case "heavy" -> {

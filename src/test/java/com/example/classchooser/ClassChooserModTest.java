@@ -109,14 +109,17 @@ class ClassChooserModTest {
         assertFalse(tag.m_128441_("ClassMod_Choosing"));
         assertFalse(player.m_21023_(MobEffects.f_19606_));
         assertEquals(24, player.m_21233_());
-        assertEquals(24, player.getHealth());
+        assertEquals(24, player.m_21223_());
         assertEquals(0.07, value(player, Attributes.f_22279_), 1e-9);
         assertEquals(3, value(player, Attributes.f_22281_));
         assertEquals(4, value(player, Attributes.f_22284_));
         // the roll book follows where another test has registered EpicFight's skill book
         assertEquals("[6 cooked_beef, 1 chainmail_chestplate, 1 shield]", player.m_150109_().items.subList(0, 3).toString());
         assertEquals("✔ Вы выбрали класс: Тяжеловес", lastChat(player));
-        assertEquals("✔ Вы выбрали класс: knight", lastChat(chosen("knight")));
+        Player mistyped = chosen("knight");
+        assertEquals("✘ Неизвестный класс: knight", lastChat(mistyped));
+        assertFalse(mistyped.getPersistentData().m_128441_("ClassMod_PlayerClass"));
+        assertEquals(1, run(mistyped, 0, "chooseclass heavy"));
     }
 
     @Test

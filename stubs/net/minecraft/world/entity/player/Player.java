@@ -48,7 +48,7 @@ public class Player extends Entity {
         return attributes.computeIfAbsent(attribute, AttributeInstance::new);
     }
 
-    public float getHealth() {
+    public float m_21223_() {
         return health;
     }
 
