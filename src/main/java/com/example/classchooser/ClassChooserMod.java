@@ -51,10 +51,8 @@ public class ClassChooserMod {
     private static final String CHOOSING_TAG = "ClassMod_Choosing";
 
     // UUID для модификаторов атрибутов
+    // The IDs are fixed so that each modifier can be found and removed again by its UUID.
     private static final UUID HEAVY_MOVEMENT_UUID = UUID.fromString("ad8e7254-2060-4540-a4b7-0e3b1a1d2c3c");
-    /**
-     * The IDs are fixed so that each modifier can be found and removed again by its UUID.
-     */
     private static final UUID HEAVY_DAMAGE_UUID = UUID.fromString("d45a1d3a-bb23-4282-95e1-9f9f1c48fb29");
     private static final UUID THIEF_SPEED_UUID = UUID.fromString("a57f78e0-c1a0-4e7a-9a3e-e1d5f2c6b8d9");
     private static final UUID THIEF_DAMAGE_UUID = UUID.fromString("1c01e06f-70b0-435d-babc-e7a3703aa5c7");
