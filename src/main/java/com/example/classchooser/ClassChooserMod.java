@@ -295,9 +295,8 @@ public class ClassChooserMod {
 
         // The command accepts only these five, and suggests the same list.
         String[] classes = {"warrior", "heavy", "thief", "worker", "archer"};
-        SuggestionProvider<CommandSourceStack> suggestions = (ctx, builder) -> {
-            return SharedSuggestionProvider.m_82967_(classes, builder);
-        };
+        SuggestionProvider<CommandSourceStack> suggestions = (ctx, builder) ->
+                SharedSuggestionProvider.m_82967_(classes, builder);
 
         dispatcher.register(Commands.m_82127_("chooseclass")
                 .then(Commands.m_82129_("class", StringArgumentType.word())
